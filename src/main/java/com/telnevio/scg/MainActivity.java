@@ -291,8 +291,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 }
             });
         }
-        // stop() then start() without prepare() leaves the player in an error state.
-        player.stop();
+        // Replays the current sound from its start.
+        player.seekTo(0);
         player.start();
     }
 
