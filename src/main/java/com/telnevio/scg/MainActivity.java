@@ -255,6 +255,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             istr = assetManager.open(ModeuleName+"/pics/" + strName+".jpg");
 
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
             // missing picture: return null
         }
@@ -266,9 +267,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
         try {
             // openFd works only for assets stored uncompressed in the package.
             AssetFileDescriptor afd = getAssets().openFd(path);
-            // A new player is created each call without releasing the previous one.
+            // The previous player is released before a new one is created for this sound.
+            if (player != null) {
+                player.release();
+            }
             player = new MediaPlayer();
-            player.setAudioStreamType(AudioManager.STREAM_RING);
+            player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             // The descriptor can be closed once setDataSource has taken the offset and length.
             afd.close();

@@ -16,13 +16,14 @@ public class Splash extends AppCompatActivity {
     public int SPLASH_SCREEN_TIME_OUT = 1000;
     boolean done;
     public static final String myPref="bookss1";
+    private final Handler handler = new Handler();
     @Override
    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         done = false;
         setContentView(R.layout.activity_splash);
         // After 1000 ms the splash calls lunch() unless a tap already did.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 lunch();
@@ -57,5 +58,12 @@ public class Splash extends AppCompatActivity {
 
     public void onClick(View view) {
         this.lunch();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A pending timer must not open the home screen after the splash is gone.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -13,6 +13,7 @@ import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -132,9 +133,10 @@ public class MainActivityTest {
     @Test
     public void speakAndSoundButtonsReachThePlayerAndStopCloses() throws IOException {
         MainActivity quiz = open(MODULES[0]).get();
-        Object first = quiz.player;
+        MediaPlayer first = quiz.player;
         quiz.IbtnSpeak.performClick();
         assertNotSame(first, quiz.player);
+        assertEquals(State.END, shadowOf(first).getState());
         assertEquals(asset(quiz, MODULES[0] + "/sounds/s" + quiz.m_QNO + ".mp3"), sound(quiz));
 
         // As on a device, a call in the wrong state puts the player into its error state.
