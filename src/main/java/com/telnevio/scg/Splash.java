@@ -22,11 +22,11 @@ public class Splash extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         done = false;
         setContentView(R.layout.activity_splash);
-        // After 1000 ms the splash calls lunch() unless a tap already did.
+        // After 1000 ms the splash calls launch() unless a tap already did.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                lunch();
+                launch();
             }
         }, SPLASH_SCREEN_TIME_OUT);
         MobileAds.initialize(this,"YOUR_ADMOB_APP_ID");
@@ -44,7 +44,7 @@ public class Splash extends AppCompatActivity {
      * Runs from both the delayed timer and a tap, so the done flag makes only the first call start
      * HomeActivity; a later call returns at once instead of opening a second copy.
      */
-    public void lunch() {
+    public void launch() {
         if (done) {
             return;
         }
@@ -57,7 +57,7 @@ public class Splash extends AppCompatActivity {
     }
 
     public void onClick(View view) {
-        this.lunch();
+        this.launch();
     }
 
     @Override
