@@ -44,7 +44,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     public int m_QNO=0;                                  //Question number in the current Q
     public ArrayList<Integer>  m_lasNo=new ArrayList<>(20);  //store the last n numbers
 
-    String ModeuleName ="1-Xubnaha jirka";
+    String moduleName ="1-Xubnaha jirka";
 
     int showads=0;
  private InterstitialAd mInterstitialAd;
@@ -58,10 +58,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
         super.setContentView(R.layout.activity_main);
         // Throws if the activity is started without extras; the "mod" string decides every asset
         // path used below.
-        ModeuleName =this.getIntent().getExtras().getString("mod");
+        moduleName =this.getIntent().getExtras().getString("mod");
        // The word list must be loaded before the first question, because getRndName draws from its
        // size.
-       InitWordList(ModeuleName+"/text.txt");
+       InitWordList(moduleName+"/text.txt");
         //init compenents  is funtion
         initView();
         //init leaning
@@ -111,7 +111,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         else if (v.getId() == R.id.IbtnSpeak) {//speek btn
             // m_QNO is the word index of the correct picture, so this replays the current
             // question's sound.
-            playAssetSound(ModeuleName + "/sounds/s" + m_QNO + ".mp3");
+            playAssetSound(moduleName + "/sounds/s" + m_QNO + ".mp3");
         }
     }
     /**
@@ -142,7 +142,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             i++;
         }
         //read sound file corresponding picture
-        playAssetSound(ModeuleName + "/sounds/s"+m_QNO+".mp3");
+        playAssetSound(moduleName + "/sounds/s"+m_QNO+".mp3");
         //print text
         imgbtn1.setClickable(true);imgbtn2.setClickable(true);imgbtn3.setClickable(true);
         // Line m_QNO of text.txt is the word for picture p<m_QNO>.jpg and sound s<m_QNO>.mp3.
@@ -211,7 +211,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         //       get randomly Q
         int rnd = random.nextInt(m_wordsList.size()); //return from 0 to n-1
         // Accepting a number also records it as recently used.
-        if  ( isAvilable(rnd))  {
+        if  ( isAvailable(rnd))  {
             return (rnd);
         }else{
             return  getRndName();
@@ -220,7 +220,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     //true if the number is available but false is not
 
-    public boolean isAvilable(int m_rndn) {
+    public boolean isAvailable(int m_rndn) {
         /**this method checks if the number was not used among
          *the recently chosen numbers
          */
@@ -252,7 +252,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         Bitmap bitmap = null;
         try {
             // Pictures live at <module>/pics/<name>.jpg; a missing file gives a null bitmap.
-            istr = assetManager.open(ModeuleName+"/pics/" + strName+".jpg");
+            istr = assetManager.open(moduleName+"/pics/" + strName+".jpg");
 
             bitmap = BitmapFactory.decodeStream(istr);
             istr.close();
