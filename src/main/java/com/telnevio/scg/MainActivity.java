@@ -82,7 +82,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == R.id.imgbtn1) {//imgbtn1
             if(m_correctBtn==0) {         //=== correct btn
-                getnextQuestion0();         //show the next question
+                getnextQuestionAfterCelebration();         //show the next question
                 imgbtn1.setBackground(getDrawable(R.drawable.gbg));
             }
             else {                                     //=== wrong btn
@@ -91,7 +91,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             }
         } else if (v.getId() == R.id.imgbtn2) {//imgbtn2
             if(m_correctBtn==1) {
-                getnextQuestion0();             //show the next question
+                getnextQuestionAfterCelebration();             //show the next question
                 imgbtn2.setBackground(getDrawable(R.drawable.gbg));
             }
             else {
@@ -100,7 +100,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             }
         } else if (v.getId() == R.id.imgbtn3) {//imgbtn3
             if(m_correctBtn==2) {
-                getnextQuestion0();             //show the next question
+                getnextQuestionAfterCelebration();             //show the next question
                 imgbtn3.setBackground(getDrawable(R.drawable.gbg));
             }
             else {
@@ -162,7 +162,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
      * Disables the buttons so a double tap cannot advance twice, then waits for LongOperation
      * before the next question.
      */
-    public void getnextQuestion0() {
+    public void getnextQuestionAfterCelebration() {
 
         imgbtn1.setClickable(false);imgbtn2.setClickable(false);imgbtn3.setClickable(false);
         try {
