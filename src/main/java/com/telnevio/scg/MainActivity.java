@@ -69,7 +69,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
         // Looked up after the first question is shown; it is only needed once a correct answer is
         // tapped.
-        gifview = (GifImageView) findViewById(R.id.gifView);
+        gifview = findViewById(R.id.gifView);
         gifview.setVisibility(View.INVISIBLE);
 
         mInterstitialAd = new InterstitialAd(this);
@@ -136,8 +136,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
            int rname =getRndName();
             // The correct button's picture index also selects the word text and the sound file.
             if(m_correctBtn==i){m_QNO=rname;}      //set the correct btn name
-            String imgBtn="p"+rname;
-            btn.setImageBitmap(getBitmapFromAsset(imgBtn));     //setBitmapFromAsset rndName
+            btn.setImageBitmap(getBitmapFromAsset("p"+rname));     //setBitmapFromAsset rndName
             btn.setBackground(getDrawable(R.drawable.bbg));
             i++;
         }
@@ -361,7 +360,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             while (true) {
                 // Every line becomes one entry, including blank lines, so line numbers must match
                 // picture and sound numbers.
-                if (!((str = (reader.readLine())) != null)) break;
+                if ((str = reader.readLine()) == null) break;
 
                 //load the text file into the list
                 m_wordsList.add(str);
