@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J7 and J8: the shape views and the fly path, used as a caller of the library uses them. */
+/** The shape views and the fly path, used as a caller of the library uses them. */
 @RunWith(RobolectricTestRunner.class)
 public class ShapeFlyerTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J2: the module images open the quiz on every other tap. */
+/** The module images open the quiz on every other tap. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J1: the app starts from the manifest's launcher entry and goes on to the home menu. */
+/** The app starts from the manifest's launcher entry and goes on to the home menu. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 

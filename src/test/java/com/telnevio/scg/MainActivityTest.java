@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** J3 to J6: questions, answers, speak and the sound buttons, on the shipped module assets. */
+/** Questions, answers, speak and the sound buttons, on the shipped module assets. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     static final String[] MODULES = {"1-Xubnaha jirka", "2-Fal iyo Caynad", "3-Duurjoog & Dabjoog",
